@@ -33,6 +33,7 @@ public class Game implements GLSurfaceView.Renderer {
 
 	private float man_x = MAN_SCREEN_X;
 	private float man_y = GROUND_Y;
+	// Below 72: wider, a trap's resting box would reach him before it animates.
 	private float man_width = 48;
 	private float man_drawx = 0;
 	private float offset_y = 0;
