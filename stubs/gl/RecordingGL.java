@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -22,11 +21,6 @@ public class RecordingGL implements InvocationHandler {
 		Call(String name, Object[] args) {
 			this.name = name;
 			this.args = args;
-		}
-
-		@Override
-		public String toString() {
-			return name + Arrays.deepToString(args);
 		}
 	}
 
