@@ -43,9 +43,9 @@ public class CycledBitmap implements IDrawAble {
 
     public void setDivOffset(float x, float y)
     {
-    	// Java % keeps the sign of x. With width 200, x = 450 gives offsets 50 and -150, while x =
-    	// -50 gives -50 and -250.
-    	float offset = x % width;
+    	// Java % keeps the sign of x, so a negative remainder is moved up by one width. With width
+    	// 200, x = 450 gives offsets 50 and -150, and x = -50 gives 150 and -50.
+    	float offset = (x % width + width) % width;
     	
     	bitmap_0.setDivOffset(offset, y);
     	bitmap_1.setDivOffset(offset - width, y);

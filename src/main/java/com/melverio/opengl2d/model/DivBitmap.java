@@ -36,6 +36,8 @@ public class DivBitmap extends Bitmap {
 	 * div misses the texture, which hides it.
 	 */
 	private void updateDiv() {
+		// updateSize skips a hidden div, so a size set meanwhile has not reached the quad.
+		boolean lastDivVisible = divvisiable;
 		// a div with zero width or height is never visible
 		if(divwidth == 0 || divheight == 0){
 			divvisiable  = false;
@@ -106,13 +108,14 @@ public class DivBitmap extends Bitmap {
 			return ;
 		}
 		visiable = true;
-		// Case 0 always gives the quad (0, width), so it is only recomputed when the case changed.
+		// Case 0 always gives the quad (0, width), so it is only recomputed when the case changed
+		// or the div was hidden.
 		// The other cases depend on the div offset and are always recomputed.
-		if(overlapX != lastOverlapX || overlapX != 0){
+		if(overlapX != lastOverlapX || overlapX != 0 || !lastDivVisible){
 			updateSizeX();
 		}
 		
-		if(overlapY != lastOverlapY || overlapY != 0){
+		if(overlapY != lastOverlapY || overlapY != 0 || !lastDivVisible){
 			updateSizeY();
 		}
 		dirty = true;

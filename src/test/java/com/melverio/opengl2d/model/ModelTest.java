@@ -99,25 +99,37 @@ public class ModelTest {
 		bitmap.setSize(0, 50);
 		bitmap.drawing(gl.gl, mgr);
 		assertEquals(1, gl.count("glDrawElements"));
+
+		// a size set while the div is hidden is used once the div shows again
+		bitmap.setRect(25, 10, 25, 40);
+		bitmap.setSize(80, 50);
+		bitmap.setRect(25, 10, 75, 40);
+		bitmap.drawing(gl.gl, mgr);
+		assertEquals(80f, pointers("glVertexPointer", 12).get(1)[6], 0f);
 	}
 
 	@Test
 	public void cycledBitmapWrapsTheTextureAcrossTwoQuads() {
 		CycledBitmap bitmap = new CycledBitmap(texture);
-		bitmap.setRect(130, 0, 230, 50);
-		bitmap.drawing(gl.gl, mgr);
+		// an offset left of the texture wraps the same way: -70 shows what 130 shows
+		for (float left : new float[] { 130, -70 }) {
+			gl.calls.clear();
+			bitmap.setRect(left, 0, left + 100, 50);
+			bitmap.drawing(gl.gl, mgr);
 
-		List<float[]> vertices = pointers("glVertexPointer", 12);
-		List<float[]> coords = pointers("glTexCoordPointer", 8);
-		// the first quad shows the texture from 30 to its end, the second its start up to 30
-		assertEquals(0f, vertices.get(0)[0], 0f);
-		assertEquals(70f, vertices.get(0)[6], 1e-4f);
-		assertEquals(30 / 128f, coords.get(0)[0], 1e-6f);
-		assertEquals(100 / 128f, coords.get(0)[4], 1e-6f);
-		assertEquals(70f, vertices.get(1)[0], 1e-4f);
-		assertEquals(100f, vertices.get(1)[6], 0f);
-		assertEquals(0f, coords.get(1)[0], 0f);
-		assertEquals(30 / 128f, coords.get(1)[4], 1e-6f);
+			List<float[]> vertices = pointers("glVertexPointer", 12);
+			List<float[]> coords = pointers("glTexCoordPointer", 8);
+			// the first quad shows the texture from 30 to its end, the second its start up to 30
+			assertEquals(2, vertices.size());
+			assertEquals(0f, vertices.get(0)[0], 0f);
+			assertEquals(70f, vertices.get(0)[6], 1e-4f);
+			assertEquals(30 / 128f, coords.get(0)[0], 1e-6f);
+			assertEquals(100 / 128f, coords.get(0)[4], 1e-6f);
+			assertEquals(70f, vertices.get(1)[0], 1e-4f);
+			assertEquals(100f, vertices.get(1)[6], 0f);
+			assertEquals(0f, coords.get(1)[0], 0f);
+			assertEquals(30 / 128f, coords.get(1)[4], 1e-6f);
+		}
 	}
 
 	@Test
