@@ -12,14 +12,13 @@ public class TextureSplit {
 		int count = t.row * t.col * 8;
 		float[] texturevertex = new float[count];
 		
-		// tx is the tile height and ty the tile width, despite their names.
-		float tx = ((float)t.height) / t.wrapheight / t.row;
-		float ty = ((float)t.width) / t.wrapwidth / t.col;
+		float tileHeight = ((float)t.height) / t.wrapheight / t.row;
+		float tileWidth = ((float)t.width) / t.wrapwidth / t.col;
 		float x = 0,y = 0, x1 = 0, y1 = 0;
 		int offset = 0;
 		for(int i = 0; i < t.row; i++){
 			x = 0f;
-			y1 = y + tx;
+			y1 = y + tileHeight;
 			for(int j = 0; j < t.col; j++){
 				//0 1 2 3
 				texturevertex[offset + 2] = x;
@@ -27,7 +26,7 @@ public class TextureSplit {
 				texturevertex[offset + 7] = y;
 				texturevertex[offset + 1] = y;
 				
-				x1 = x + ty;
+				x1 = x + tileWidth;
 
 				//4 5 6 7
 				texturevertex[offset + 6] = x1;
