@@ -22,8 +22,8 @@ public class Trap extends AbstractSprite {
 	private static final float _height1 = 30;
 	private static final float _height2 = 60;
 	private static final float _height3 = 70;
-	private float _width00;
-	private float _height00;
+	private float _hitWidth;
+	private float _hitHeight;
 	
 	private float _x;
 	private float _y;
@@ -60,25 +60,25 @@ public class Trap extends AbstractSprite {
 					frame -= framesPerPhase*3;
 				}
 				// Phase 0 draws _trap02, 1 draws _trap03 and 2 draws _trap01. The
-				// _width00/_height00 set here are the hit box that collisionDetector uses for the
+				// _hitWidth/_hitHeight set here are the hit box that collisionDetector uses for the
 				// same phase.
 				switch(frame / framesPerPhase){
 				case 0:
 					_height = _height2;
-					_height00 = 55;
-					_width00 = 50;
+					_hitHeight = 55;
+					_hitWidth = 50;
 					canvas.drawBitmap(_trap02, _x - _game.getMan_drawx(), _y - _game.getOffset_y() - _height, _paint);
 					break;
 				case 1:
 					_height = _height3;
-					_height00 = 65;
-					_width00 = 40;
+					_hitHeight = 65;
+					_hitWidth = 40;
 					canvas.drawBitmap(_trap03, _x - _game.getMan_drawx(), _y - _game.getOffset_y() - _height, _paint);
 					break;
 				case 2:
 					_height = _height1;
-					_height00 = 27;
-					_width00 = 65;
+					_hitHeight = 27;
+					_hitWidth = 65;
 					canvas.drawBitmap(_trap01, _x - _game.getMan_drawx(), _y - _game.getOffset_y() - _height, _paint);
 					break;
 				}
@@ -88,8 +88,8 @@ public class Trap extends AbstractSprite {
 				// While the man is far, frame stays 0. collisionDetector therefore takes case 0,
 				// with this _trap01 box of 65 x 27.
 				_height = _height1;
-				_height00 = 27;
-				_width00 = 65;
+				_hitHeight = 27;
+				_hitWidth = 65;
 				canvas.drawBitmap(_trap01, _x - _game.getMan_drawx(), _y - _game.getOffset_y() - _height, _paint);
 			}
 		}
@@ -97,12 +97,12 @@ public class Trap extends AbstractSprite {
 
 	@Override
 	public void collisionDetector() {
-		// _width00 and _height00 come from the last draw(). They are 0 until draw() has drawn the
+		// _hitWidth and _hitHeight come from the last draw(). They are 0 until draw() has drawn the
 		// trap at least once.
 		if(!_game.is_hit_flag()){
 			switch(frame / framesPerPhase){
 			case 0:
-				if(_game.squareBorderTest(_x+12, _y, _width00, _height00)){
+				if(_game.squareBorderTest(_x+12, _y, _hitWidth, _hitHeight)){
 					_game.playSound(SoundManager.Type.music_trap);
 					_game.set_hit_flag(true);
 					_game.set_switch(false);
@@ -110,7 +110,7 @@ public class Trap extends AbstractSprite {
 				}
 				break;
 			case 1:
-				if(triangleBorderTest(_x+13,_y, _width00, _height00)){
+				if(triangleBorderTest(_x+13,_y, _hitWidth, _hitHeight)){
 					_game.playSound(SoundManager.Type.music_trap);
 					_game.set_hit_flag(true);
 					_game.set_switch(false);
@@ -118,7 +118,7 @@ public class Trap extends AbstractSprite {
 				}
 				break;
 			case 2:
-				if(triangleBorderTest(_x+22, _y, _width00, _height00)){
+				if(triangleBorderTest(_x+22, _y, _hitWidth, _hitHeight)){
 					_game.playSound(SoundManager.Type.music_trap);
 					_game.set_hit_flag(true);
 					_game.set_switch(false);
