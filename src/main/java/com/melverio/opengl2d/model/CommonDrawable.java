@@ -32,10 +32,10 @@ public abstract class CommonDrawable extends AbstractDrawable {
 	public void drawing(GL10 gl, AbstractTextureMgr texture) {
 		// When alpha is not 1, the tint is set globally. It is reset to opaque white afterwards so
 		// that later drawables are not faded.
-		boolean usealhpa = false;
+		boolean usealpha = false;
 		if(this.alpha != 1f)
 		{
-			usealhpa = true;
+			usealpha = true;
 			gl.glColor4f(1.0f, 1.0f, 1.0f, this.alpha);
 		}
 		
@@ -66,7 +66,7 @@ public abstract class CommonDrawable extends AbstractDrawable {
 		gl.glDrawElements(GL10.GL_TRIANGLES, this.indexNumber, GL10.GL_UNSIGNED_SHORT, indicesBytes);
 		gl.glPopMatrix();
 		
-		if(usealhpa)
+		if(usealpha)
 		{
 			gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		}		

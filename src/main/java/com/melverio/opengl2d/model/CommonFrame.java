@@ -185,10 +185,10 @@ public abstract class CommonFrame extends CommonDrawable {
 		//update to gl
 		update();
 		
-		boolean usealhpa = false;
+		boolean usealpha = false;
 		if(this.alpha != 1f)
 		{
-			usealhpa = true;
+			usealpha = true;
 			gl.glColor4f(1.0f, 1.0f, 1.0f, this.alpha);
 		}
 		
@@ -216,7 +216,7 @@ public abstract class CommonFrame extends CommonDrawable {
 		gl.glDrawElements(GL10.GL_TRIANGLES, this.indexNumber, GL10.GL_UNSIGNED_SHORT, indicesBytes);
 		gl.glPopMatrix();
 		
-		if(usealhpa)
+		if(usealpha)
 		{
 			gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		}		

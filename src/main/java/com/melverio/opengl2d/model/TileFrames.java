@@ -142,9 +142,9 @@ public class TileFrames extends CommonFrame {
 
 	@Override
 	public void drawing(GL10 gl, AbstractTextureMgr texture) {
-		boolean usealhpa = false;
+		boolean usealpha = false;
 		if (alpha != 1f) {
-			usealhpa = true;
+			usealpha = true;
 			gl.glColor4f(1.0f, 1f, 1f, alpha);
 		}
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getGLTexture(this.texture));
@@ -170,7 +170,7 @@ public class TileFrames extends CommonFrame {
 		gl.glPopMatrix();
 
 		// Colour is reset only when it was changed above.
-		if (usealhpa) {
+		if (usealpha) {
 			gl.glColor4f(1f, 1f, 1f, 1f);
 		}
 	}

@@ -48,12 +48,12 @@ public abstract class AbstractTextureMgr {
 	 * image.
 	 */
 	public void loadTextures(Resources res) {
-		int accout = preLoading.length;
-		gltextures = new int[accout];
+		int count = preLoading.length;
+		gltextures = new int[count];
 		Bitmap bitmap = null;
 		gl.glEnable(GL10.GL_TEXTURE_2D);
-		gl.glGenTextures(accout, gltextures, 0);
-		for (int i = 0; i < accout; i++) {
+		gl.glGenTextures(count, gltextures, 0);
+		for (int i = 0; i < count; i++) {
 			bitmap = BitmapFactory.decodeResource(res, preLoading[i]);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, gltextures[i]);
 			// 设置图片参数
