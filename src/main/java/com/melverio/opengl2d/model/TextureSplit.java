@@ -9,7 +9,7 @@ public class TextureSplit {
 	 */
 	public static float[] split(Texture t){
 		
-		int count = t.row * t.col * 8;
+		int count = t.row * t.col * CommonFrame.FRAME_TEXTURE_FLOATS;
 		float[] texturevertex = new float[count];
 		
 		float tileHeight = ((float)t.height) / t.wrapheight / t.row;
@@ -34,7 +34,7 @@ public class TextureSplit {
 				texturevertex[offset + 5] = y1;
 				texturevertex[offset + 3] = y1;
 				
-				offset += 8;
+				offset += CommonFrame.FRAME_TEXTURE_FLOATS;
 				
 				x = x1;
 			}

@@ -63,7 +63,7 @@ public class TileFrames extends CommonFrame {
 
 		float x = 0, x1 = 0;
 		short startIndex = 0;
-		short[] indices = new short[6];
+		short[] indices = new short[FRAME_INDEXES];
 		verticesBuffer.position(0);
 		for (int i = 0; i < maxchars; i++) {
 			x1 = x + charwidth;
@@ -79,7 +79,7 @@ public class TileFrames extends CommonFrame {
 				indices[j] = (short) (INDEIE_ARRAY[j] + startIndex);
 			}
 			indicesBuffer.put(indices);
-			startIndex += 4;
+			startIndex += FRAME_POINTS;
 			x = x1;
 		}
 		indicesBuffer.position(0);
@@ -113,14 +113,14 @@ public class TileFrames extends CommonFrame {
 		int end = start + count;
 		for (int i = start; i < end; i++) {
 			// Each tile is 8 floats of 4 bytes, so tile n starts at n*32 bytes.
-			textureBytes.put(tileBytes, charsArray[i] * 32, 32);
+			textureBytes.put(tileBytes, charsArray[i] * FRAME_TEXTURE_BYTES, FRAME_TEXTURE_BYTES);
 		}
 		textureBytes.position(0);
 
 		// Margins lie only between characters. For example, 3 chars of width 10 with margin 2 give
 		// 34.
 		width = (charwidth + margin) * count - margin;
-		indexNumber = count * 6;
+		indexNumber = count * FRAME_INDEXES;
 
 		aline(percentx, percenty);
 
